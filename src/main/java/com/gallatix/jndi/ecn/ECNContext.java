@@ -57,7 +57,8 @@ public class ECNContext extends AbstractECNContext {
 			throw ne;
 		}
 
-		final ECNContext cnctx = new ECNContext(env);
+		// The URL names its own naming service, so the environment's is not resolved first.
+		final ECNContext cnctx = new ECNContext(env, url);
 		final String s1 = cnctx.initUsingUrl(url, env);
 		return new ResolveResult(cnctx, s1);
 	}
@@ -69,6 +70,11 @@ public class ECNContext extends AbstractECNContext {
 
 		final String url = (String) env.get(Context.PROVIDER_URL);
 		setOrbAndRootContext(myOrb, url);
+	}
+
+	/** Left without a naming context until initUsingUrl sets one. */
+	private ECNContext(final Hashtable<?, ?> env, final String url) throws NamingException {
+		super(env);
 	}
 
 	public ECNContext(final ORB orb, final NamingContextExt nc, final Hashtable<?, ?> env) throws NamingException {
