@@ -9,6 +9,7 @@ import com.gallatix.naming.seshat.ObjectBinding;
 import com.gallatix.naming.seshat.ObjectBindingHelper;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class ECNObjectFactory implements ObjectFactory {
 		return Class.forName(s, true, cl);
 	}
 
-	private Class<?> loadClass(final String s, final String s1) throws ClassNotFoundException {
+	private Class<?> loadClass(final String s, final String s1) throws ClassNotFoundException, MalformedURLException {
 		final ClassLoader cl = getContextClassLoader();
 		final URLClassLoader urlcl = URLClassLoader.newInstance(getUrlArray(s1), cl);
 
@@ -150,11 +151,11 @@ public class ECNObjectFactory implements ObjectFactory {
 		return Thread.currentThread().getContextClassLoader();
 	}
 
-	private URL[] getUrlArray(final String s) {
+	private URL[] getUrlArray(final String s) throws MalformedURLException {
 		final StringTokenizer st = new StringTokenizer(s);
-		final List<String> vector = new ArrayList<>();
+		final List<URL> vector = new ArrayList<>();
 		while (st.hasMoreTokens()) {
-			vector.add(st.nextToken());
+			vector.add(new URL(st.nextToken()));
 		}
 		return vector.toArray(new URL[0]);
 	}
