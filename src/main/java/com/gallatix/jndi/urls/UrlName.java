@@ -3,6 +3,7 @@ package com.gallatix.jndi.urls;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.naming.CompositeName;
 import javax.naming.InvalidNameException;
 import javax.naming.Name;
 
@@ -59,21 +60,25 @@ public class UrlName implements Name
 	}
 
 	/**
-	 * With one component, the only valid prefix and suffix is the name itself, so this is returned
-	 * rather than copied.
+	 * With one component, the prefix of length 1 and the suffix from 0 are the name itself, so this
+	 * is returned rather than copied; the prefix of length 0 and the suffix from 1 are empty.
 	 */
 	public Name getPrefix(int posn) 
 	{
-		if (posn!=0)
-			throw new ArrayIndexOutOfBoundsException(posn+" out of bounds can only be 0");
+		if (posn==0)
+			return new CompositeName();
+		if (posn!=1)
+			throw new ArrayIndexOutOfBoundsException(posn+" out of bounds can only be 0 or 1");
 		
 		return this;
 	}
 
 	public Name getSuffix(int posn) 
 	{
+		if (posn==1)
+			return new CompositeName();
 		if (posn!=0)
-			throw new ArrayIndexOutOfBoundsException(posn+" out of bounds can only be 0");
+			throw new ArrayIndexOutOfBoundsException(posn+" out of bounds can only be 0 or 1");
 		
 		return this;
 	}

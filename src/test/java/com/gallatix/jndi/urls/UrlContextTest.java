@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.Name;
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
 
@@ -79,6 +80,18 @@ class UrlContextTest
         ORB orb = (ORB) root.getEnvironment().get("java.naming.corba.orb");
         Context byIor = (Context) ctx.lookup(orb.object_to_string(root.getNamingContext()));
         assertEquals("listed", byIor.lookup("url-listed"));
+    }
+
+
+    @Test
+    void urlNameHasAnEmptyPrefixAndItselfAsPrefix() throws Exception
+    {
+        String url = "corbaname:" + service + "#url-parsed";
+        Name name = new InitialContext(env).getNameParser(url).parse(url);
+
+        assertTrue(name.getPrefix(0).isEmpty());
+        assertEquals(url, name.getPrefix(1).toString());
+        assertTrue(name.getSuffix(1).isEmpty());
     }
 
 
