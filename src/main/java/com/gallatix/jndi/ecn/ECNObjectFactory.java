@@ -61,6 +61,7 @@ public class ECNObjectFactory implements ObjectFactory {
 					return group.getObject();
 				} catch (NoObjectAvailable | NoSuchGroup e) {
 					LOGGER.log(Level.WARNING, "Problem getting object from Balanced Group", e);
+					throw e;
 				} finally {
 					group._release();
 				}

@@ -9,7 +9,6 @@ import com.gallatix.jndi.ecn.ECNContext;
 import com.gallatix.jndi.ecn.ECNContextFactory;
 import com.gallatix.naming.seshat.BalancedGroup;
 import com.gallatix.naming.seshat.BalancedGroupFactoryHelper;
-import com.gallatix.naming.seshat.BalancedGroupHelper;
 import com.gallatix.naming.seshat.NoObjectAvailable;
 import com.gallatix.naming.seshat.ObjectBindingFactory;
 import com.gallatix.naming.seshat.ObjectBindingFactoryHelper;
@@ -21,6 +20,7 @@ import java.util.Set;
 
 import javax.naming.CannotProceedException;
 import javax.naming.Name;
+import javax.naming.NamingException;
 
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.ORB;
@@ -77,8 +77,8 @@ class SeshatLeaseManagerTest
 
         manager.shutdown();
         assertThrows(NoObjectAvailable.class, group::getObject);
-        // With no member to give, the lookup gives the group itself.
-        assertTrue(((org.omg.CORBA.Object) ctx.lookup(other))._is_a(BalancedGroupHelper.id()));
+        // With no member to give, the lookup fails.
+        assertThrows(NamingException.class, () -> ctx.lookup(other));
         assertThrows(IllegalStateException.class,
             () -> manager.addBinding(name, "seshat-orders", false, LEASE, first));
         assertThrows(IllegalStateException.class, () -> manager.removeBinding(name, second));

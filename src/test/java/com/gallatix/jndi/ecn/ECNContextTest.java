@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.gallatix.SeshatStandIn;
 import com.gallatix.naming.seshat.BalancedGroup;
 import com.gallatix.naming.seshat.BalancedGroupFactoryHelper;
+import com.gallatix.naming.seshat.NoObjectAvailable;
 import com.gallatix.naming.seshat.ObjectBindingFactory;
 import com.gallatix.naming.seshat.ObjectBindingFactoryHelper;
 import com.gallatix.naming.seshat.SelectionType;
@@ -264,6 +265,12 @@ class ECNContextTest
         assertTrue(same(first, one) || same(second, one));
         assertFalse(same(one, two));
         assertTrue(same(one, three));
+
+        // A group with no members left is a failure, not the group's own reference.
+        group.removeObject(first);
+        group.removeObject(second);
+        NamingException empty = assertThrows(NamingException.class, () -> ctx.lookup(name));
+        assertTrue(empty.getRootCause() instanceof NoObjectAvailable);
     }
 
 
