@@ -86,7 +86,7 @@ public class NeferLeaseManager implements LeaseManager
 
 
     @Override
-    public void addBinding(NeferURL neferUrl, boolean randomSelection,
+    public synchronized void addBinding(NeferURL neferUrl, boolean randomSelection,
         int leaseTime, org.omg.CORBA.Object obj) throws NamingException
     {
         if (shutdown)
@@ -100,16 +100,16 @@ public class NeferLeaseManager implements LeaseManager
         // must be done each time in case the Balancer has been
         // replaced
         Balancer balancer = getBalancer(neferUrl);
-
-        // gets the existing one or creates the group
-        ObjectGroup balancedGroup =
-            getOrCreateBalancedGroup(neferUrl, 
-                randomSelection ? SelectionType.random : SelectionType.roundRobin,
-                    leaseTime, balancer);
+        ObjectGroup balancedGroup;
 
         // must add after in case the service fails
         try
         {
+            // gets the existing one or creates the group
+            balancedGroup =
+                getOrCreateBalancedGroup(neferUrl, 
+                    randomSelection ? SelectionType.random : SelectionType.roundRobin,
+                        leaseTime, balancer);
             balancer.addObject(neferUrl.getGroup(), obj);
         }
         catch (InternalFailure e)
@@ -213,7 +213,7 @@ public class NeferLeaseManager implements LeaseManager
 
 
     @Override
-    public void shutdown()
+    public synchronized void shutdown()
     {
         if (!shutdown)
         {
@@ -228,9 +228,10 @@ public class NeferLeaseManager implements LeaseManager
             for (Map.Entry<String, NeferURL> entry : objectBalancerNames
                 .entrySet())
             {
+                Balancer balancer = null;
                 try
                 {
-                    Balancer balancer = getBalancer(entry.getValue());
+                    balancer = getBalancer(entry.getValue());
                     org.omg.CORBA.Object objRef =
                         orb.string_to_object(entry.getKey());
                     balancer.deleteObject(entry.getValue().getGroup(),
@@ -243,6 +244,13 @@ public class NeferLeaseManager implements LeaseManager
                         .log(Level.WARNING,
                             "Error removing object from ObjectGroup bound to {0}",
                             entry.getValue());
+                }
+                finally
+                {
+                    if (balancer != null)
+                    {
+                        balancer._release();
+                    }
                 }
             }
         }

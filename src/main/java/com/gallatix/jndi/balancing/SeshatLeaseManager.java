@@ -56,8 +56,8 @@ public class SeshatLeaseManager implements LeaseManager {
     private final ORB orb;
     private final ECNNameParser parser = new ECNNameParser();
     /**
-     * Not volatile or synchronized, so a shutdown on one thread is not guaranteed to be seen by
-     * addBinding on another.
+     * Read and set under the manager's lock by addBinding and shutdown, so a shutdown waits for an
+     * addBinding in progress and the next addBinding sees it.
      */
     private boolean shutdown;
     
@@ -86,7 +86,7 @@ public class SeshatLeaseManager implements LeaseManager {
      * obtained from the factory and bound there.
      */
     @Override
-    public void addBinding(Name name, String groupName, boolean randomSelection,
+    public synchronized void addBinding(Name name, String groupName, boolean randomSelection,
             int leaseTime, org.omg.CORBA.Object obj) throws NamingException {
         if (shutdown) {
             LOGGER.warning(HAS_SHUTDOWN);
@@ -196,13 +196,14 @@ public class SeshatLeaseManager implements LeaseManager {
      * from its group.
      */
     @Override
-    public void shutdown() {
+    public synchronized void shutdown() {
         if (!shutdown) {
             shutdown = true;
             executor.shutdownNow();
             for (Map.Entry<String, Name> entry : objectBalancerNames.entrySet()) {
+                BalancedGroup balancedGroup = null;
                 try {
-                    BalancedGroup balancedGroup = lookupBalancedGroup(entry.getValue());
+                    balancedGroup = lookupBalancedGroup(entry.getValue());
                     // Rebuilds a reference from the stored IOR, since only the string form is
                     // kept.
                     org.omg.CORBA.Object objRef = orb.string_to_object(entry.getKey());
@@ -211,8 +212,13 @@ public class SeshatLeaseManager implements LeaseManager {
                     LOGGER.log(Level.WARNING,
                                "Error removing object from BalancedGroup bound to {0}",
                                entry.getValue());
+                } finally {
+                    if (balancedGroup != null) {
+                        balancedGroup._release();
+                    }
                 }
             }
+            factory._release();
         }
         
     }
@@ -255,10 +261,6 @@ public class SeshatLeaseManager implements LeaseManager {
             throw new CannotProceedException(
                     "Problen getting BalancedGroup from Seshat Service "
                             + e.getMessage());
-        } finally {
-            // Releases the factory after every call, yet the same field is used again on the next
-            // call.
-            factory._release();
         }
     }
 
