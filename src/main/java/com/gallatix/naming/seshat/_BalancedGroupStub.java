@@ -100,26 +100,26 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 			// Completion callbacks are reported only to ORBs whose ServantObject supports
 			// ServantObjectExt; the plain ServantObject has no such hooks.
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).normalCompletion();
+				((ServantObjectExt) _so).normalCompletion();
 			}
 		} catch (final InvalidTypeID ex) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+				((ServantObjectExt) _so).exceptionalCompletion(ex);
 			}
 			throw ex;
 		} catch (final NoSuchGroup ex) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+				((ServantObjectExt) _so).exceptionalCompletion(ex);
 			}
 			throw ex;
 		} catch (final RuntimeException re) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+				((ServantObjectExt) _so).exceptionalCompletion(re);
 			}
 			throw re;
 		} catch (final Error err) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+				((ServantObjectExt) _so).exceptionalCompletion(err);
 			}
 			throw err;
 		} finally {
@@ -181,17 +181,17 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 			try {
 				final String _result = _localServant.name();
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -248,17 +248,17 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 			try {
 				final SelectionType _result = _localServant.selectionType();
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -321,21 +321,21 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 		try {
 			_localServant.removeObject(objRef);
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).normalCompletion();
+				((ServantObjectExt) _so).normalCompletion();
 			}
 		} catch (final NoSuchGroup ex) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+				((ServantObjectExt) _so).exceptionalCompletion(ex);
 			}
 			throw ex;
 		} catch (final RuntimeException re) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+				((ServantObjectExt) _so).exceptionalCompletion(re);
 			}
 			throw re;
 		} catch (final Error err) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+				((ServantObjectExt) _so).exceptionalCompletion(err);
 			}
 			throw err;
 		} finally {
@@ -398,16 +398,16 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 		try {
 			_localServant.setup(name, selectionType, leaseTime);
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).normalCompletion();
+				((ServantObjectExt) _so).normalCompletion();
 			}
 		} catch (final RuntimeException re) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+				((ServantObjectExt) _so).exceptionalCompletion(re);
 			}
 			throw re;
 		} catch (final Error err) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+				((ServantObjectExt) _so).exceptionalCompletion(err);
 			}
 			throw err;
 		} finally {
@@ -460,16 +460,16 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 		try {
 			_localServant.destroy();
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).normalCompletion();
+				((ServantObjectExt) _so).normalCompletion();
 			}
 		} catch (final RuntimeException re) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+				((ServantObjectExt) _so).exceptionalCompletion(re);
 			}
 			throw re;
 		} catch (final Error err) {
 			if (_so instanceof ServantObjectExt) {
-				((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+				((ServantObjectExt) _so).exceptionalCompletion(err);
 			}
 			throw err;
 		} finally {
@@ -526,17 +526,17 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 			try {
 				final int _result = _localServant.leaseTime();
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -608,27 +608,27 @@ public class _BalancedGroupStub extends ObjectImpl implements BalancedGroup {
 				final org.omg.CORBA.Object _result = _localServant
 						.getObject();
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoObjectAvailable ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}

@@ -96,27 +96,27 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				final ObjectGroup _result = _localServant.createBalancedGroup(name, type, leaseTime);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final GroupAlreadyExists ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -184,26 +184,26 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				_localServant.removeBalancedGroup(name);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -275,31 +275,31 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				_localServant.addObject(groupName, obj);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final InvalidTypeID ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -370,27 +370,27 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				final int _result = _localServant.deleteObject(groupName, obj);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -462,32 +462,32 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				final org.omg.CORBA.Object _result = _localServant.getObject(groupName);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoObjectAvailable ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -556,27 +556,27 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				final org.omg.CORBA.Object[] _result = _localServant.getObjectsInGroup(groupName);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -645,27 +645,27 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				final ObjectGroup _result = _localServant.getBalancedGroupInfo(groupName);
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final NoSuchGroup ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
@@ -730,22 +730,22 @@ public class _BalancerStub extends ObjectImpl implements Balancer {
 			try {
 				final ObjectGroup[] _result = _localServant.listBalancedGroups();
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).normalCompletion();
+					((ServantObjectExt) _so).normalCompletion();
 				}
 				return _result;
 			} catch (final InternalFailure ex) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(ex);
+					((ServantObjectExt) _so).exceptionalCompletion(ex);
 				}
 				throw ex;
 			} catch (final RuntimeException re) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(re);
+					((ServantObjectExt) _so).exceptionalCompletion(re);
 				}
 				throw re;
 			} catch (final Error err) {
 				if (_so instanceof ServantObjectExt) {
-					((ServantObjectExt) (Object) _so).exceptionalCompletion(err);
+					((ServantObjectExt) _so).exceptionalCompletion(err);
 				}
 				throw err;
 			}
