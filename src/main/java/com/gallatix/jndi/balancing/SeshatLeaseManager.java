@@ -3,6 +3,7 @@ package com.gallatix.jndi.balancing;
 import com.gallatix.balancing.client.BalancerThreadFactory;
 import com.gallatix.balancing.client.LeaseManager;
 import com.gallatix.balancing.client.NeferURL;
+import com.gallatix.jndi.JndiKeys;
 import com.gallatix.jndi.ecn.ECNContext;
 import com.gallatix.jndi.ecn.ECNNameParser;
 import com.gallatix.naming.seshat.BalancedGroup;
@@ -74,7 +75,7 @@ public class SeshatLeaseManager implements LeaseManager {
                 new BalancerThreadFactory());
         // Cast without a check; if the environment has no ORB under this key, orb is null and the
         // first object_to_string call fails.
-        orb = (ORB) context.getEnvironment().get("java.naming.corba.orb");
+        orb = (ORB) context.getEnvironment().get(JndiKeys.KEY_ORB);
         // Fails with a NamingException at construction if no factory is bound under this name in
         // the given context.
         factory = BalancedGroupFactoryHelper.narrow((org.omg.CORBA.Object) context

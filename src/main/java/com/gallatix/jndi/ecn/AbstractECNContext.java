@@ -1,6 +1,7 @@
 package com.gallatix.jndi.ecn;
 
 import com.gallatix.jndi.CorbaUtils;
+import com.gallatix.jndi.JndiKeys;
 
 import java.util.Hashtable;
 
@@ -34,12 +35,12 @@ public abstract class AbstractECNContext implements Context {
         // Works on a copy so later changes made through this context do not reach the caller's
         // table.
         this.environment = CorbaUtils.getInstance().copyEnvironment(environment);
-        nameInNamespace = (Name) this.environment.get("java.naming.name");
+        nameInNamespace = (Name) this.environment.get(JndiKeys.KEY_NAME);
         if (nameInNamespace == null) {
             // With no name given, the context sits at the empty name, the root, which is stored
             // back so copies share it.
             nameInNamespace = parser.parse("");
-            this.environment.put("java.naming.name", nameInNamespace);
+            this.environment.put(JndiKeys.KEY_NAME, nameInNamespace);
         }
     }
 

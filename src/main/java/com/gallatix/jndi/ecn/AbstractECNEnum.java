@@ -1,5 +1,7 @@
 package com.gallatix.jndi.ecn;
 
+import com.gallatix.jndi.JndiKeys;
+
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
@@ -7,6 +9,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.naming.CannotProceedException;
+import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 
@@ -38,11 +41,11 @@ public abstract class AbstractECNEnum<T> implements NamingEnumeration<T> {
     public static int getBatchSize(Hashtable<?, ?> environment) {
         int result;
         if (environment == null) {
-            result = 100;
+            result = JndiKeys.DEF_BATCHSIZE;
         } else {
-            String size = (String) environment.get("java.naming.batchsize");
+            String size = (String) environment.get(Context.BATCHSIZE);
             if (size == null) {
-                result = 100;
+                result = JndiKeys.DEF_BATCHSIZE;
             } else {
                 try {
                     result = Integer.parseInt(size);

@@ -1,6 +1,7 @@
 package com.gallatix.jndi.ecn;
 
 import com.gallatix.jndi.CorbaUtils;
+import com.gallatix.jndi.JndiKeys;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -86,7 +87,7 @@ public class ECNContext extends AbstractECNContext {
 			throw new ConfigurationException("Missing NamingContextExt reference");
 		}
 		this.orb = orb;
-		addToEnvironment("java.naming.corba.orb", orb);
+		addToEnvironment(JndiKeys.KEY_ORB, orb);
 		namingContext = nc;
 	}
 
@@ -123,7 +124,7 @@ public class ECNContext extends AbstractECNContext {
 			final Name nm = (Name) nameInNamespace.clone();
 			final Hashtable<Object, Object> env = CorbaUtils.getInstance().copyEnvironment(environment);
 			nm.addAll(name);
-			env.put("java.naming.name", nm);
+			env.put(JndiKeys.KEY_NAME, nm);
 			return new ECNContext(orb, nctx, env);
 		} catch (final Exception e) {
 			throw ECNExceptionMapper.mapException(e, name, parser);
@@ -323,7 +324,7 @@ public class ECNContext extends AbstractECNContext {
 
 	private void setOrbAndRootContext(final ORB orb, final String url) throws NamingException {
 		this.orb = orb;
-		environment.put("java.naming.corba.orb", orb);
+		environment.put(JndiKeys.KEY_ORB, orb);
 		try {
 			org.omg.CORBA.Object obj;
 			if (url == null) {

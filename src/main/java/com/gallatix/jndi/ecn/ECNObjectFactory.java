@@ -1,6 +1,7 @@
 package com.gallatix.jndi.ecn;
 
 import com.gallatix.jndi.CorbaUtils;
+import com.gallatix.jndi.JndiKeys;
 import com.gallatix.naming.seshat.BalancedGroup;
 import com.gallatix.naming.seshat.BalancedGroupHelper;
 import com.gallatix.naming.seshat.NoObjectAvailable;
@@ -112,15 +113,15 @@ public class ECNObjectFactory implements ObjectFactory {
 		final NamingContextExt nc = NamingContextExtHelper.narrow(corbaObj);
 		final ORB orb = CorbaUtils.getInstance().getOrb(env, true);
 		Name n = null;
-		if (env.containsKey("java.naming.name")) {
-			n = (Name) env.get("java.naming.name");
+		if (env.containsKey(JndiKeys.KEY_NAME)) {
+			n = (Name) env.get(JndiKeys.KEY_NAME);
 			n = (Name) n.clone();
 			n.addAll(name);
 		}
 		else {
 			n = name;
 		}
-		env.put("java.naming.name", n);
+		env.put(JndiKeys.KEY_NAME, n);
 		return new ECNContext(orb, nc, env);
 	}
 

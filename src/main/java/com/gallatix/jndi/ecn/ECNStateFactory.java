@@ -1,6 +1,7 @@
 package com.gallatix.jndi.ecn;
 
 import com.gallatix.jndi.CorbaUtils;
+import com.gallatix.jndi.JndiKeys;
 import com.gallatix.naming.seshat.ObjectBinding;
 import com.gallatix.naming.seshat.ObjectBindingFactory;
 import com.gallatix.naming.seshat.ObjectBindingFactoryHelper;
@@ -43,7 +44,7 @@ public class ECNStateFactory implements StateFactory {
 		}
 		else if (obj instanceof Remote) {
 			try {
-				final ORB orb = (ORB) env.get("java.naming.corba.orb");
+				final ORB orb = (ORB) env.get(JndiKeys.KEY_ORB);
 				return CorbaUtils.getInstance().remoteToCorba((Remote) obj, orb);
 			} catch (final ClassNotFoundException e) {
 				throw new ConfigurationException("javax.rmi packages not available");
