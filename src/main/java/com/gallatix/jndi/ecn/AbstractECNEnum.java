@@ -86,10 +86,10 @@ public abstract class AbstractECNEnum<T> implements NamingEnumeration<T> {
     protected AbstractECNEnum(int batchSize, NamingContext context) {
         this.batchsize = batchSize;
         bindingList = new BindingListHolder();
-        BindingIteratorHolder bindingiteratorholder = new BindingIteratorHolder();
-        context.list(batchSize, bindingList, bindingiteratorholder);
+        BindingIteratorHolder bindingIteratorHolder = new BindingIteratorHolder();
+        context.list(batchSize, bindingList, bindingIteratorHolder);
         LOGGER.log(Level.FINE, "Got initial batch of {0}", bindingList.value.length);
-        bindingIter = bindingiteratorholder.value;
+        bindingIter = bindingIteratorHolder.value;
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class AbstractECNEnum<T> implements NamingEnumeration<T> {
     @Override
     public T next() throws NamingException {
         if (counter < bindingList.value.length) {
-            T ncp = mapBinding(bindingList.value[counter++]);
+            T element = mapBinding(bindingList.value[counter++]);
             // Prefetches as soon as the last buffered binding is handed out, and closes the
             // iterator once the server reports none remain.
             if (counter == bindingList.value.length && bindingIter != null) {
@@ -129,7 +129,7 @@ public abstract class AbstractECNEnum<T> implements NamingEnumeration<T> {
                     close();
                 }
             }
-            return ncp;
+            return element;
         } else {
             throw new CannotProceedException("No such element.");
         }

@@ -59,7 +59,7 @@ public class ECNBindingEnumeration extends AbstractECNEnum<Binding> {
                 throw ne;
             }
         }
-        StringBuilder sb = new StringBuilder("");
+        StringBuilder sb = new StringBuilder();
         if (obj == null) {
             sb.append("Empty Balanced Group");
         } else {

@@ -48,10 +48,10 @@ public class ECNContext extends AbstractECNContext {
 	/** The CORBA naming context backing this context. */
 	private NamingContextExt namingContext;
 
-	public static ResolveResult createUsingURL(final String s, final Hashtable<?, ?> env) throws NamingException {
+	public static ResolveResult createUsingURL(final String encodedUrl, final Hashtable<?, ?> env) throws NamingException {
 		String url = null;
 		try {
-			url = URLDecoder.decode(s, "UTF-8");
+			url = URLDecoder.decode(encodedUrl, "UTF-8");
 		} catch (final UnsupportedEncodingException e) {
 			final NamingException ne = new NamingException();
 			ne.setRootCause(e);
@@ -59,9 +59,9 @@ public class ECNContext extends AbstractECNContext {
 		}
 
 		// The URL names its own naming service, so the environment's is not resolved first.
-		final ECNContext cnctx = new ECNContext(env, url);
-		final String s1 = cnctx.initUsingUrl(url, env);
-		return new ResolveResult(cnctx, s1);
+		final ECNContext context = new ECNContext(env, url);
+		final String remainingName = context.initUsingUrl(url, env);
+		return new ResolveResult(context, remainingName);
 	}
 
 	public ECNContext(final Hashtable<?, ?> env) throws NamingException {
@@ -121,10 +121,10 @@ public class ECNContext extends AbstractECNContext {
 		final NameComponent[] nc = parser.toNC(name);
 		try {
 			final NamingContextExt nctx = NamingContextExtHelper.narrow(namingContext.bind_new_context(nc));
-			final Name nm = (Name) nameInNamespace.clone();
+			final Name subcontextName = (Name) nameInNamespace.clone();
 			final Hashtable<Object, Object> env = CorbaUtils.getInstance().copyEnvironment(environment);
-			nm.addAll(name);
-			env.put(JndiKeys.KEY_NAME, nm);
+			subcontextName.addAll(name);
+			env.put(JndiKeys.KEY_NAME, subcontextName);
 			return new ECNContext(orb, nctx, env);
 		} catch (final Exception e) {
 			throw ECNExceptionMapper.mapException(e, name, parser);
@@ -282,7 +282,7 @@ public class ECNContext extends AbstractECNContext {
 			throw new ConfigurationException("Can only initialise with corbaloc, corbaname, ecn or IOR URLs.");
 		}
 
-		String s = url;
+		String namingServiceUrl = url;
 		String remains = "";
 		if (url.startsWith(CORBANAME)) {
 			// a corbaname is a corbaloc with the name appended after '#'
@@ -296,7 +296,7 @@ public class ECNContext extends AbstractECNContext {
 				sb.append(url.substring(start, end));
 				remains = url.substring(end + 1);
 			}
-			s = sb.toString();
+			namingServiceUrl = sb.toString();
 		}
 		else if (url.startsWith(ECN)) {
 			// ecn: is handled the same way as corbaname:
@@ -310,15 +310,15 @@ public class ECNContext extends AbstractECNContext {
 				sb.append(url.substring(start, end));
 				remains = url.substring(end + 1);
 			}
-			s = sb.toString();
+			namingServiceUrl = sb.toString();
 		}
 
 		final ORB myOrb = CorbaUtils.getInstance().getOrb(env, true);
 		if (url.startsWith(RIR_PREFIX)) {
-			s = null;
+			namingServiceUrl = null;
 		}
 
-		setOrbAndRootContext(myOrb, s);
+		setOrbAndRootContext(myOrb, namingServiceUrl);
 		return remains;
 	}
 
@@ -334,10 +334,10 @@ public class ECNContext extends AbstractECNContext {
 				obj = orb.string_to_object(url);
 			}
 			namingContext = NamingContextExtHelper.narrow(obj);
-		} catch (final InvalidName invalidname) {
+		} catch (final InvalidName e) {
 			final ConfigurationException ce = new ConfigurationException(
 					"COS Name Service not registered with ORB under the name 'NameService'");
-			ce.setRootCause(invalidname);
+			ce.setRootCause(e);
 			throw ce;
 		} catch (final SystemException e) {
 			final ConfigurationException ce = new ConfigurationException(e.getMessage());

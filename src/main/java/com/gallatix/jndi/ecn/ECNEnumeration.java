@@ -22,11 +22,11 @@ public class ECNEnumeration extends AbstractECNEnum<NameClassPair> {
 	@Override
 	protected NameClassPair mapBinding(final Binding binding) throws NamingException {
 		final Name name = parser.toName(binding.binding_name);
-		String cl = "org.omg.CORBA.Object"; // default
+		String className = "org.omg.CORBA.Object"; // default
 		if (binding.binding_type.value() == BindingType._ncontext) {
-			cl = "org.omg.CosNaming.NamingContextExt";
+			className = "org.omg.CosNaming.NamingContextExt";
 		}
-		return new NameClassPair(name.toString(), cl);
+		return new NameClassPair(name.toString(), className);
 	}
 
 }

@@ -68,19 +68,19 @@ public class ECNNameParser implements NameParser {
 
 	@Override
 	public Name parse(final String s) throws NamingException {
-		Name name = new CompoundName(stripSchema(s), syntax);
+		Name name = new CompoundName(stripScheme(s), syntax);
 		while (!name.isEmpty() && name.get(0).length() == 0) {
 			name = name.getSuffix(1);
 		}
 		return name;
 	}
 
-	private String stripSchema(final String comp) {
-		final int index = comp.indexOf(':');
+	private String stripScheme(final String name) {
+		final int index = name.indexOf(':');
 		if (index != -1) {
-			return comp.substring(index + 1);
+			return name.substring(index + 1);
 		}
-		return comp;
+		return name;
 	}
 
 }

@@ -71,9 +71,9 @@ public class ECNObjectFactory implements ObjectFactory {
 		else {
 			final Reference ref = extractReference(obj);
 			if (ref != null) {
-				final String s = ref.getFactoryClassName();
-				if (s != null) {
-					final ObjectFactory objFact = getObjectFactory(ref, s);
+				final String factoryClassName = ref.getFactoryClassName();
+				if (factoryClassName != null) {
+					final ObjectFactory objFact = getObjectFactory(ref, factoryClassName);
 					if (objFact != null) {
 						return objFact.getObjectInstance(ref, name, context, env);
 					}
@@ -112,35 +112,35 @@ public class ECNObjectFactory implements ObjectFactory {
 			final org.omg.CORBA.Object corbaObj) throws InvalidNameException, NamingException {
 		final NamingContextExt nc = NamingContextExtHelper.narrow(corbaObj);
 		final ORB orb = CorbaUtils.getInstance().getOrb(env, true);
-		Name n = null;
+		Name contextName = null;
 		if (env.containsKey(JndiKeys.KEY_NAME)) {
-			n = (Name) env.get(JndiKeys.KEY_NAME);
-			n = (Name) n.clone();
-			n.addAll(name);
+			contextName = (Name) env.get(JndiKeys.KEY_NAME);
+			contextName = (Name) contextName.clone();
+			contextName.addAll(name);
 		}
 		else {
-			n = name;
+			contextName = name;
 		}
-		env.put(JndiKeys.KEY_NAME, n);
+		env.put(JndiKeys.KEY_NAME, contextName);
 		return new ECNContext(orb, nc, env);
 	}
 
-	private Class<?> loadClass(final String s) throws ClassNotFoundException {
+	private Class<?> loadClass(final String className) throws ClassNotFoundException {
 		final ClassLoader cl = getContextClassLoader();
-		return Class.forName(s, true, cl);
+		return Class.forName(className, true, cl);
 	}
 
-	private Class<?> loadClass(final String s, final String s1) throws ClassNotFoundException, MalformedURLException {
+	private Class<?> loadClass(final String className, final String codebase) throws ClassNotFoundException, MalformedURLException {
 		final ClassLoader cl = getContextClassLoader();
-		final URLClassLoader urlcl = URLClassLoader.newInstance(getUrlArray(s1), cl);
+		final URLClassLoader urlcl = URLClassLoader.newInstance(getUrlArray(codebase), cl);
 
 		try {
-			return Class.forName(s, true, urlcl);
+			return Class.forName(className, true, urlcl);
 		} finally {
 			try {
 				urlcl.close();
 			} catch (final IOException e) {
-				assert e != null;
+				// the class is loaded, so a failed close is ignored
 			}
 		}
 	}
@@ -153,29 +153,29 @@ public class ECNObjectFactory implements ObjectFactory {
 		return Thread.currentThread().getContextClassLoader();
 	}
 
-	private URL[] getUrlArray(final String s) throws MalformedURLException {
-		final StringTokenizer st = new StringTokenizer(s);
-		final List<URL> vector = new ArrayList<>();
+	private URL[] getUrlArray(final String codebase) throws MalformedURLException {
+		final StringTokenizer st = new StringTokenizer(codebase);
+		final List<URL> urls = new ArrayList<>();
 		while (st.hasMoreTokens()) {
-			vector.add(new URL(st.nextToken()));
+			urls.add(new URL(st.nextToken()));
 		}
-		return vector.toArray(new URL[0]);
+		return urls.toArray(new URL[0]);
 	}
 
 	/**
 	 * Instantiates the factory class of the reference, or returns null if the
 	 * class cannot be loaded.
 	 */
-	private ObjectFactory getObjectFactory(final Reference ref, final String s) throws Exception {
+	private ObjectFactory getObjectFactory(final Reference ref, final String factoryClassName) throws Exception {
 		ObjectFactory of = null;
 		Class<?> cl = null;
 		try {
-			cl = loadClass(s);
+			cl = loadClass(factoryClassName);
 		} catch (final ClassNotFoundException e) {
-			final String s1 = ref.getFactoryClassLocation();
-			if (s1 != null) {
+			final String codebase = ref.getFactoryClassLocation();
+			if (codebase != null) {
 				try {
-					cl = loadClass(s, s1);
+					cl = loadClass(factoryClassName, codebase);
 				} catch (final ClassNotFoundException e1) {
 					// no factory available
 				}
