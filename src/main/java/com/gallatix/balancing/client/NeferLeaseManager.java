@@ -169,15 +169,15 @@ public class NeferLeaseManager implements LeaseManager
         String ior = orb.object_to_string(remObj);
 
         // need this to be atomic so go through the map.
-        ScheduledFuture<?> sheduled = objectLeaseUpdaters.remove(ior);
+        ScheduledFuture<?> scheduled = objectLeaseUpdaters.remove(ior);
         
-        if (sheduled == null)
+        if (scheduled == null)
         {
             throw new CannotProceedException("No lease updater found for the given object");
         }
 
         // a failed cancel is only logged
-        if (!sheduled.cancel(true))
+        if (!scheduled.cancel(true))
         {
             LOGGER.warning("Failed to cancel the lease update task.");
         }
@@ -290,18 +290,15 @@ public class NeferLeaseManager implements LeaseManager
         String url = neferUrl.getCorbaloc();
         try
         {
-            Balancer balancer =
-                BalancerHelper.narrow(orb.string_to_object(url));
-
-            return balancer;
+            return BalancerHelper.narrow(orb.string_to_object(url));
         }
         catch (SystemException e)
         {
             String msg = MessageFormat.format(NARROW_FAIL, url, e.getMessage());
             LOGGER.log(Level.SEVERE, msg, e);
-            ServiceUnavailableException cpe = new ServiceUnavailableException(msg);
-            cpe.setRootCause(e);
-            throw cpe;
+            ServiceUnavailableException sue = new ServiceUnavailableException(msg);
+            sue.setRootCause(e);
+            throw sue;
         }
     }
 

@@ -154,14 +154,14 @@ public class SeshatLeaseManager implements LeaseManager {
         String ior = orb.object_to_string(obj);
         // Removed before the remote call, so a failure in removeObject still leaves no local
         // record of the binding.
-        ScheduledFuture<?> sheduled = objectLeaseUpdaters.remove(ior);
-        if (sheduled == null) {
+        ScheduledFuture<?> scheduled = objectLeaseUpdaters.remove(ior);
+        if (scheduled == null) {
             throw new CannotProceedException(
                     "No lease updater found for the given object");
         }
         // cancel(true) may interrupt a renewal in progress; a false result usually means the task
         // had already finished or been cancelled.
-        if (!sheduled.cancel(true)) {
+        if (!scheduled.cancel(true)) {
             LOGGER.warning("Failed to cancel the lease update task.");
         }
         objectBalancerNames.remove(ior);
@@ -242,8 +242,7 @@ public class SeshatLeaseManager implements LeaseManager {
             throw new InvalidNameException(e.getMessage());
         }
         try {
-            BalancedGroup balancedGroup = BalancedGroupHelper.narrow(objRef);
-            return balancedGroup;
+            return BalancedGroupHelper.narrow(objRef);
         } catch (BAD_PARAM e) {
             String msg = MessageFormat.format("{0} is not bound to a BalancedGroup.",
                     name);
