@@ -140,7 +140,7 @@ public class ECNObjectFactory implements ObjectFactory {
 			try {
 				urlcl.close();
 			} catch (final IOException e) {
-				// the class is loaded, so a failed close is ignored
+				// a failed close is ignored
 			}
 		}
 	}
